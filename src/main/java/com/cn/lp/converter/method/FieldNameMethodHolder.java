@@ -262,6 +262,16 @@ public abstract class FieldNameMethodHolder<A extends FieldNameAnnotation> {
                 /**
                  * 此处将指定字段放到忽略字段的后面，即为了将更匹配的字段挑选时，更具优先级，如BigInteger和BigDecimal都匹配int，但是指定只有BigInteger能够匹配的时候
                  */
+                if (BlankAide.isNotBlank(annotation.getAssignFieldName())) {
+                    for (String data : annotation.getAssignFieldName()) {
+                        if (data.equals(field.getName())) {
+                            /**
+                             * 指定字段命中
+                             */
+                            return Optional.of(generator);
+                        }
+                    }
+                }
                 if (BlankAide.isNotBlank(annotation.getAssignRegexFieldName())) {
                     for (String data : annotation.getAssignRegexFieldName()) {
                         try {

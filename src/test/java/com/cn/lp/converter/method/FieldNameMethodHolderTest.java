@@ -158,6 +158,19 @@ public class FieldNameMethodHolderTest {
     }
 
     @Test
+    public void assignedNameHitsOnlyThatFieldAndBeatsEarlierIgnoreOnly() {
+        TypeChangeMethodAnnotation userName = new TypeChangeMethodAnnotation();
+        userName.setAssignFieldName(Collections.singletonList("userName"));
+        MethodGenerator fallback = generator(ignoreName("skipped"));
+        MethodGenerator assigned = generator(userName);
+        TypeChangeMethodHolder holder = TypeChangeMethodHolder.create(fallback);
+        holder.updateMethod(assigned);
+
+        assertEquals(Optional.of(assigned), pick(holder, field("userName")));
+        assertEquals(Optional.of(fallback), pick(holder, field("userId")));
+    }
+
+    @Test
     public void ignoreOnlyFallbackRanksBelowDirectHitsAndAboveCommon() {
         MethodGenerator fallback = generator(ignoreName("skipped"));
         MethodGenerator ids = generator(regex("Id$"));
