@@ -20,8 +20,8 @@ public class JudgeEmptyMethodHolder extends FieldNameMethodHolder<JudgeEmptyMeth
      * through updateMethod.
      */
     public static JudgeEmptyMethodHolder create(MethodGenerator methodGenerator) {
-        JudgeEmptyMethodHolder defaultValueMethodHolder = new JudgeEmptyMethodHolder();
-        defaultValueMethodHolder.updateMethod(methodGenerator);
-        return defaultValueMethodHolder;
+        JudgeEmptyMethodHolder judgeEmptyMethodHolder = new JudgeEmptyMethodHolder();
+        judgeEmptyMethodHolder.updateMethod(methodGenerator);
+        return judgeEmptyMethodHolder;
     }
 }

@@ -20,8 +20,8 @@ public class JudgeSameMethodHolder extends FieldNameMethodHolder<JudgeSameMethod
      * through updateMethod.
      */
     public static JudgeSameMethodHolder create(MethodGenerator methodGenerator) {
-        JudgeSameMethodHolder defaultValueMethodHolder = new JudgeSameMethodHolder();
-        defaultValueMethodHolder.updateMethod(methodGenerator);
-        return defaultValueMethodHolder;
+        JudgeSameMethodHolder judgeSameMethodHolder = new JudgeSameMethodHolder();
+        judgeSameMethodHolder.updateMethod(methodGenerator);
+        return judgeSameMethodHolder;
     }
 }

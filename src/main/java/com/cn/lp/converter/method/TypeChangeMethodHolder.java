@@ -20,8 +20,8 @@ public class TypeChangeMethodHolder extends FieldNameMethodHolder<TypeChangeMeth
      * through updateMethod.
      */
     public static TypeChangeMethodHolder create(MethodGenerator methodGenerator) {
-        TypeChangeMethodHolder defaultValueMethodHolder = new TypeChangeMethodHolder();
-        defaultValueMethodHolder.updateMethod(methodGenerator);
-        return defaultValueMethodHolder;
+        TypeChangeMethodHolder typeChangeMethodHolder = new TypeChangeMethodHolder();
+        typeChangeMethodHolder.updateMethod(methodGenerator);
+        return typeChangeMethodHolder;
     }
 }
